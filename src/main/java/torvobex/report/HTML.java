@@ -31,12 +31,10 @@ public class HTML extends TestListenerAdapter implements IReporter {
 	
 	@Override
 	public void generateReport(List<XmlSuite> xmlSuites, List<ISuite> suites, String outputDirectory) {		
-		// If the property is unset, reportFolder becomes the text "null\KReport", so the report
+		// If the property is unset, reportFolder becomes the text "null/TorvoBex", so the report
 		// lands in a relative folder of that name.
 		reportFolder = System.getProperty("torvobex.folder");
-		// The backslash separator only acts as a path separator on Windows; elsewhere it becomes
-		// part of the folder name.
-		reportFolder += "\\KReport";
+		reportFolder += File.separator + "TorvoBex";
 		// Any failure here is printed and swallowed, so a broken report never fails the test run;
 		// the writer is not closed on that path.
 		try{
