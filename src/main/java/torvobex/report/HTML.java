@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
@@ -126,8 +127,9 @@ public class HTML extends TestListenerAdapter implements IReporter {
 				// rest of the report.
 				writeTag("h6", methodResult.getThrowable().getMessage());
 				fWriter.println("<p>");
-				// The stack trace is written raw into the paragraph, without HTML escaping.
-				methodResult.getThrowable().printStackTrace(fWriter);
+				StringWriter trace = new StringWriter();
+				methodResult.getThrowable().printStackTrace(new PrintWriter(trace));
+				fWriter.print(escape(trace.toString()));
 				fWriter.println("</p>");
 			}
 			else
@@ -166,8 +168,8 @@ public class HTML extends TestListenerAdapter implements IReporter {
 		fWriter.println("});");
 		
 		//Toggle test case details and test case lists on click
-		fWriter.println("$('.tc-title').click(function(){$(this).parent().find('.tc-desc').slideToggle('medium');});");
-		fWriter.println("$('.tclist-title').click(function(){$(this).parent().find('ul').slideToggle('fast');});");
+		fWriter.println("$('.tc-title').off('click').click(function(){$(this).parent().find('.tc-desc').slideToggle('medium');});");
+		fWriter.println("$('.tclist-title').off('click').click(function(){$(this).parent().find('ul').slideToggle('fast');});");
 		
 		fWriter.println("</script>");
 	}
@@ -215,14 +217,17 @@ public class HTML extends TestListenerAdapter implements IReporter {
 
 	private void writeTag(String tag, String message)
 	{
-		// The message is inserted as raw HTML; test names or messages containing < or & are not
-		// escaped.
-		fWriter.println(String.format("<%s>%s</%s>", tag, message, tag));
+		fWriter.println(String.format("<%s>%s</%s>", tag, escape(message), tag));
 	}
 
 
 	private void writeTag(String tag, String cssAttr, String message)
 	{
-		fWriter.println(String.format("<%s %s>%s</%s>", tag, cssAttr, message, tag));
+		fWriter.println(String.format("<%s %s>%s</%s>", tag, cssAttr, escape(message), tag));
+	}
+
+	private String escape(String text)
+	{
+		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }
